@@ -63,7 +63,7 @@ private Context context;
 			BaseActivity.imageLoader.displayImage("file://"+data_list.get(position),imageview1,optin, new SimpleImageLoadingListener() {
 			 
 	            @Override
-	            public void onLoadingComplete(Bitmap loadedImage) {
+	            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	                Animation anim = AnimationUtils.loadAnimation(context, R.anim.fade_in);
 	                imageview1.setAnimation(anim);
 	                anim.start();

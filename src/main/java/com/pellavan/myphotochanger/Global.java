@@ -6,6 +6,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.Preference;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 public class Global extends Application {
 	/**
 	 * Ad unit ids read by the screens that build banner and interstitial ads.
@@ -27,6 +30,15 @@ public class Global extends Application {
 	public static Preference help_to_dev;
 	public static Preference more_apps;
 	public static Preference share_apps;
+
+	/**
+	 * Readies the shared loader that BaseActivity holds before any screen displays an image.
+	 */
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+	}
 	
 	/**
 	 * True whenever the system reports any active network. It does not check that the network is

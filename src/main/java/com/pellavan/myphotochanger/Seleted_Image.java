@@ -161,7 +161,7 @@ CompoundButton.OnCheckedChangeListener mCheckedChangeListener = new CompoundButt
 		 imageLoader.displayImage("file://"+url_of_image.get(position),im1, option,new SimpleImageLoadingListener() {
 			 
 	            @Override
-	            public void onLoadingComplete(Bitmap loadedImage) {
+	            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	                Animation anim = AnimationUtils.loadAnimation(Seleted_Image.this, R.anim.fade_in);
 	                im1.setAnimation(anim);
 	                anim.start();
