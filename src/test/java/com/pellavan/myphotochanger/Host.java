@@ -48,7 +48,7 @@ final class Host {
 
 	/** The colour at the centre of the bitmap that a thumbnail shows, once it has faded in; 0 before. */
 	static int thumbnail(ImageView view) {
-		if (view.getAnimation() == null || !(view.getDrawable() instanceof BitmapDrawable)) {
+		if (shadowOf(view).getAnimations().isEmpty() || !(view.getDrawable() instanceof BitmapDrawable)) {
 			return 0;
 		}
 		Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
