@@ -58,7 +58,7 @@ private Context context;
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.item_image, null);
 		}
-		final ImageView imageview1=(ImageView) convertView.findViewById(R.id.img1);
+		final ImageView imageview1=convertView.findViewById(R.id.img1);
 		
 			BaseActivity.imageLoader.displayImage("file://"+data_list.get(position),imageview1,optin, new SimpleImageLoadingListener() {
 			 

@@ -38,7 +38,7 @@ private ArrayList<String> url_of_image;
 /**
  * Grid adapter whose checkbox state decides which photos get saved.
  */
-private com.pellavan.myphotochanger.Seleted_Image.imgadpter adpter_for_img;
+private imgadpter adpter_for_img;
 InterstitialAd interstitialAds;
 AdRequest adRequest1;
 
@@ -60,7 +60,7 @@ AdRequest adRequest1;
 		   AdView mAdView = new AdView(getApplicationContext());
 		    mAdView.setAdUnitId(Global.banner1);
 		    mAdView.setAdSize(AdSize.BANNER);
-		    RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLayout1);
+		    RelativeLayout layout = findViewById(R.id.mainLayout1);
 		    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		    layout.addView(mAdView,params);
 
@@ -90,7 +90,7 @@ AdRequest adRequest1;
     	 .build();
 		
         adpter_for_img = new imgadpter (this, url_of_image);
-        GridView gvfor_selected_photo=(GridView) findViewById(R.id.gvfor_selected_photo);
+        GridView gvfor_selected_photo=findViewById(R.id.gvfor_selected_photo);
         gvfor_selected_photo.setAdapter(adpter_for_img);
 	
 }
@@ -156,8 +156,8 @@ CompoundButton.OnCheckedChangeListener mCheckedChangeListener = new CompoundButt
 		if(convertView==null){
 			convertView=layoutflter.inflate(R.layout.chk_box_image, null);
 		}
-		final CheckBox chk=(CheckBox) convertView.findViewById(R.id.chk1);
-		final ImageView im1=(ImageView) convertView.findViewById(R.id.im1);
+		final CheckBox chk=convertView.findViewById(R.id.chk1);
+		final ImageView im1=convertView.findViewById(R.id.im1);
 		 imageLoader.displayImage("file://"+url_of_image.get(position),im1, option,new SimpleImageLoadingListener() {
 			 
 	            @Override

@@ -39,7 +39,7 @@ private void data_load() {
 	}
 }
 private void data_write() {
-	gv_for_show_image=(GridView) findViewById(R.id.gv_for_show_image);
+	gv_for_show_image=findViewById(R.id.gv_for_show_image);
 	adptar_for_grid=new Adapter_For_Grid(Seleted_Image_Show.this,string_arrays);
 	gv_for_show_image.setAdapter(adptar_for_grid);
 }
@@ -61,7 +61,7 @@ public void onCreate(Bundle savedInstanceState) {
 	   AdView mAdView = new AdView(getApplicationContext());
 	    mAdView.setAdUnitId(Global.banner1);
 	    mAdView.setAdSize(AdSize.BANNER);
-	    RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLayout1);
+	    RelativeLayout layout = findViewById(R.id.mainLayout1);
 	    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	    layout.addView(mAdView,params);
 
