@@ -101,12 +101,8 @@ public class Auto_Wall_Changer_Services  extends WallpaperService {
         		HashSet<String> set_img =new HashSet<String>();
         		set_img.addAll(Global_Sp.getpicture(getApplicationContext()));
 				String[] img_array = set_img.toArray(new String[set_img.size()]);
-				int lenght =img_array.length;
 				Random random =new Random();
-				 int min=0;
-			            int max = lenght+0;
-			        // random index in [min, max)
-			        int randomNum = random.nextInt(max - min) + min;
+				int randomNum = random.nextInt(img_array.length);
 				
 				Bitmap bitmap = BitmapFactory.decodeFile(img_array[randomNum]);
 				 

@@ -115,7 +115,6 @@ public class imgadpter extends BaseAdapter {
 		this.context = context;
 		layoutflter = LayoutInflater.from(this.context);
 		sparse_array = new SparseBooleanArray();
-		listview = new ArrayList<String>();
 		listview = imageList;
 	}
 	/**
@@ -199,8 +198,8 @@ public void done_final_image(View v) {
         finish();
 		}
 		else{
-			// Duration 0 is Toast.LENGTH_SHORT. This branch always reports 0.
-			Toast.makeText(this,"Total photos selected: "+select_photo.size(), 0).show();
+			// This branch always reports 0.
+			Toast.makeText(this,"Total photos selected: "+select_photo.size(), Toast.LENGTH_SHORT).show();
 		}
 }
 /**
