@@ -36,14 +36,14 @@ public class Global_Sp {
 	/**
 	 * Stores an int under the "selectflag" key.
 	 */
-	public static void setnilesh(Context context,int message) {
+	public static void setnilesh(Context context,int flag) {
 		SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt(NILESH,message).commit();
+		editor.putInt(NILESH,flag).commit();
 	}
-	public static void settime(Context context,int message) {
+	public static void settime(Context context,int millis) {
 		SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt(TIME,message).commit();
+		editor.putInt(TIME,millis).commit();
 	}
 }
