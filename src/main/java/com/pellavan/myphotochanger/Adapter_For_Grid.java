@@ -20,16 +20,16 @@ import java.util.ArrayList;
  * its bitmap arrives.
  */
 public class Adapter_For_Grid extends BaseAdapter{
-private DisplayImageOptions optin;
+private DisplayImageOptions option;
 private ArrayList<String> data_list;
 private Context context;
 
-	public Adapter_For_Grid(Seleted_Image_Show context2, ArrayList<String> string_arrays) {
-	this.context=context2;
-	this.data_list=string_arrays;
+	public Adapter_For_Grid(Seleted_Image_Show context, ArrayList<String> image_paths) {
+	this.context=context;
+	this.data_list=image_paths;
 	// Cells show the "load" stub while loading and "load_delete" for an empty URI. Bitmaps are
 	// cached in memory and on disc, so scrolling back does not decode again.
-	optin = new DisplayImageOptions.Builder()
+	option = new DisplayImageOptions.Builder()
 			.showStubImage(R.drawable.load)
 			.showImageForEmptyUri(R.drawable.load_delete)
 			.cacheInMemory()
@@ -60,7 +60,7 @@ private Context context;
 		}
 		final ImageView imageview1=convertView.findViewById(R.id.img1);
 		
-			BaseActivity.imageLoader.displayImage("file://"+data_list.get(position),imageview1,optin, new SimpleImageLoadingListener() {
+			BaseActivity.imageLoader.displayImage("file://"+data_list.get(position),imageview1,option, new SimpleImageLoadingListener() {
 			 
 	            @Override
 	            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -38,7 +38,7 @@ private ArrayList<String> url_of_image;
 /**
  * Grid adapter whose checkbox state decides which photos get saved.
  */
-private imgadpter adpter_for_img;
+private imgadpter adapter_for_img;
 InterstitialAd interstitialAds;
 AdRequest adRequest1;
 
@@ -70,15 +70,15 @@ AdRequest adRequest1;
 		} catch (Exception e) {
 		}	
 	 // Only the DATA column, the image's file path, is read below.
-	 String[] colm={MediaStore.Images.Media.DATA,MediaStore.Images.Media._ID};
+	 String[] columns={MediaStore.Images.Media.DATA,MediaStore.Images.Media._ID};
 	 // Newest photos first by DATE_TAKEN. managedQuery ties the cursor to this activity's
 	 // lifecycle.
-	 Cursor curcor_c=managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, colm, null,null, MediaStore.Images.ImageColumns.DATE_TAKEN+ " DESC");
+	 Cursor cursor=managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null,null, MediaStore.Images.ImageColumns.DATE_TAKEN+ " DESC");
 	 url_of_image=new ArrayList<String>();
-	 for (int i = 0; i < curcor_c.getCount(); i++) {
-		 curcor_c.moveToPosition(i);
-		 int index_id = curcor_c.getColumnIndex(MediaStore.Images.Media.DATA);
-            url_of_image.add(curcor_c.getString(index_id));
+	 for (int i = 0; i < cursor.getCount(); i++) {
+		 cursor.moveToPosition(i);
+		 int index_data = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            url_of_image.add(cursor.getString(index_data));
 	}
 	 
 	 
@@ -89,9 +89,9 @@ AdRequest adRequest1;
 			.cacheOnDisc()
     	 .build();
 		
-        adpter_for_img = new imgadpter (this, url_of_image);
+        adapter_for_img = new imgadpter (this, url_of_image);
         GridView gvfor_selected_photo=findViewById(R.id.gvfor_selected_photo);
-        gvfor_selected_photo.setAdapter(adpter_for_img);
+        gvfor_selected_photo.setAdapter(adapter_for_img);
 	
 }
 @Override
@@ -106,36 +106,36 @@ protected void onStop() {
  */
 public class imgadpter extends BaseAdapter {
 	Context context;
-	LayoutInflater layoutflter;
-	ArrayList<String> listview;
-	 SparseBooleanArray sparse_array;
+	LayoutInflater inflater;
+	ArrayList<String> image_list;
+	 SparseBooleanArray checked_positions;
 
 	public imgadpter(Context context, ArrayList<String> imageList) {
 		super();
 		this.context = context;
-		layoutflter = LayoutInflater.from(this.context);
-		sparse_array = new SparseBooleanArray();
-		listview = imageList;
+		inflater = LayoutInflater.from(this.context);
+		checked_positions = new SparseBooleanArray();
+		image_list = imageList;
 	}
 	/**
 	 * Positions never touched read as false, so the result holds only checked paths, in grid
 	 * order.
 	 */
 	public ArrayList<String> getCheckedItems() {
-        ArrayList<String> temps=new ArrayList<String>();
-        for (int i = 0; i < listview.size(); i++) {
-            if (sparse_array.get(i)) {
-            	temps.add(listview.get(i));
+        ArrayList<String> checked_paths=new ArrayList<String>();
+        for (int i = 0; i < image_list.size(); i++) {
+            if (checked_positions.get(i)) {
+            	checked_paths.add(image_list.get(i));
             }
         }
-        return temps;
+        return checked_paths;
     }
 CompoundButton.OnCheckedChangeListener mCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView,
 				boolean isChecked) {
 			// The tag holds the adapter position set in getView.
-			sparse_array.put((Integer) buttonView.getTag(), isChecked);
+			checked_positions.put((Integer) buttonView.getTag(), isChecked);
 		}
 	};
 	public int getCount() {
@@ -153,7 +153,7 @@ CompoundButton.OnCheckedChangeListener mCheckedChangeListener = new CompoundButt
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView==null){
-			convertView=layoutflter.inflate(R.layout.chk_box_image, null);
+			convertView=inflater.inflate(R.layout.chk_box_image, null);
 		}
 		final CheckBox chk=convertView.findViewById(R.id.chk1);
 		final ImageView im1=convertView.findViewById(R.id.im1);
@@ -170,7 +170,7 @@ CompoundButton.OnCheckedChangeListener mCheckedChangeListener = new CompoundButt
 		// The tag must be set before setChecked. Otherwise a recycled view's listener would write
 		// this cell's state into the previous position.
 		chk.setTag(position);
-		chk.setChecked(sparse_array.get(position));
+		chk.setChecked(checked_positions.get(position));
 		chk.setOnCheckedChangeListener(mCheckedChangeListener);
 
 		return convertView;
@@ -184,7 +184,7 @@ CompoundButton.OnCheckedChangeListener mCheckedChangeListener = new CompoundButt
  * when at least one photo is checked.
  */
 public void done_final_image(View v) {
-	 ArrayList<String> select_photo=adpter_for_img.getCheckedItems();
+	 ArrayList<String> select_photo=adapter_for_img.getCheckedItems();
 	 HashSet<String> selectedSet =new HashSet<String>();
 	 selectedSet.addAll(select_photo);
 	 Global_Sp.setpicture(getApplicationContext(), selectedSet);

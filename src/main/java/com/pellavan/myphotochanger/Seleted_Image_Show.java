@@ -22,8 +22,8 @@ import java.util.HashSet;
 public class Seleted_Image_Show extends Activity{
 	Context context=this;
 GridView gv_for_show_image;
-ArrayList<String> string_arrays ;
-Adapter_For_Grid adptar_for_grid;
+ArrayList<String> image_paths ;
+Adapter_For_Grid adapter_for_grid;
 InterstitialAd interstitialAds;
 AdRequest adRequest1;
 /**
@@ -34,14 +34,14 @@ private void data_load() {
 	try {
 		HashSet<String> pictures =new HashSet<String>();
 		pictures.addAll(Global_Sp.getpicture(context));
-		string_arrays.addAll(pictures);
+		image_paths.addAll(pictures);
 	} catch (Exception e) {
 	}
 }
 private void data_write() {
 	gv_for_show_image=findViewById(R.id.gv_for_show_image);
-	adptar_for_grid=new Adapter_For_Grid(Seleted_Image_Show.this,string_arrays);
-	gv_for_show_image.setAdapter(adptar_for_grid);
+	adapter_for_grid=new Adapter_For_Grid(Seleted_Image_Show.this,image_paths);
+	gv_for_show_image.setAdapter(adapter_for_grid);
 }
 @Override
 public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public void onCreate(Bundle savedInstanceState) {
 	} catch (Exception e) {
 	}
 	// The list must exist before data_load fills it and data_write hands it to the adapter.
-	string_arrays=new ArrayList<String>();
+	image_paths=new ArrayList<String>();
 	data_load();
 	data_write();
 }
