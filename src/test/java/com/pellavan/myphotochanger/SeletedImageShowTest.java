@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.graphics.Color;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,7 @@ public class SeletedImageShowTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	private GridView open() {
-		return (GridView) Robolectric.buildActivity(Seleted_Image_Show.class).setup().get()
+		return Robolectric.buildActivity(Seleted_Image_Show.class).setup().get()
 				.findViewById(R.id.gv_for_show_image);
 	}
 
@@ -35,7 +34,7 @@ public class SeletedImageShowTest {
 		Host.await(() -> {
 			Set<Integer> shown = new HashSet<>();
 			for (int i = 0; i < grid.getChildCount(); i++) {
-				shown.add(Host.thumbnail((ImageView) grid.getChildAt(i).findViewById(R.id.img1)));
+				shown.add(Host.thumbnail(grid.getChildAt(i).findViewById(R.id.img1)));
 			}
 			return shown.equals(new HashSet<>(asList(Color.RED, Color.BLUE)));
 		});

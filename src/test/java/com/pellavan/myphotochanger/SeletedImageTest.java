@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 
 import com.google.android.gms.ads.AdView;
@@ -49,7 +48,7 @@ public class SeletedImageTest {
 	}
 
 	private static CheckBox box(View cell) {
-		return (CheckBox) cell.findViewById(R.id.chk1);
+		return cell.findViewById(R.id.chk1);
 	}
 
 	@Test
@@ -61,11 +60,11 @@ public class SeletedImageTest {
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, media.uri);
 		assertEquals(MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC", media.sortOrder);
 
-		GridView grid = (GridView) screen.findViewById(R.id.gvfor_selected_photo);
+		GridView grid = screen.findViewById(R.id.gvfor_selected_photo);
 		assertEquals(3, grid.getChildCount());
 		Host.await(() -> {
 			for (int i = 0; i < 3; i++) {
-				if (Host.thumbnail((ImageView) grid.getChildAt(i).findViewById(R.id.im1)) != colors[i]) {
+				if (Host.thumbnail(grid.getChildAt(i).findViewById(R.id.im1)) != colors[i]) {
 					return false;
 				}
 			}
@@ -98,7 +97,7 @@ public class SeletedImageTest {
 	@Test
 	public void aRecycledCellShowsItsOwnPositionsCheckState() throws Exception {
 		media.paths.addAll(asList(Host.photo("a", Color.RED), Host.photo("b", Color.BLUE)));
-		GridView grid = (GridView) open().findViewById(R.id.gvfor_selected_photo);
+		GridView grid = open().findViewById(R.id.gvfor_selected_photo);
 		ListAdapter adapter = grid.getAdapter();
 		View cell = adapter.getView(0, null, grid);
 		box(cell).performClick();
@@ -109,7 +108,7 @@ public class SeletedImageTest {
 	}
 
 	private static boolean banner(Activity screen) {
-		ViewGroup layout = (ViewGroup) screen.findViewById(R.id.mainLayout1);
+		ViewGroup layout = screen.findViewById(R.id.mainLayout1);
 		return layout.getChildAt(layout.getChildCount() - 1) instanceof AdView;
 	}
 
